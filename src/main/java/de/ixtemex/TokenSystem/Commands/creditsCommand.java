@@ -67,7 +67,7 @@ public class creditsCommand implements CommandExecutor{
 									} catch (SQLException e) {
 										e.printStackTrace();
 									}
-									ScoreboardHandler.addScoreboard(p);
+									ScoreboardHandler.addScoreboard(p1);
 								} else {
 									bar.sendActionBar(p, "§4User is not Online!");
 								}
@@ -84,7 +84,7 @@ public class creditsCommand implements CommandExecutor{
 										} catch (SQLException e) {
 											e.printStackTrace();
 										}
-										ScoreboardHandler.addScoreboard(p);
+										ScoreboardHandler.addScoreboard(p1);
 									} else {
 										bar.sendActionBar(p, "§4User is not Online!");
 									}
@@ -111,7 +111,7 @@ public class creditsCommand implements CommandExecutor{
 									} catch (SQLException e) {
 										e.printStackTrace();
 									}
-									ScoreboardHandler.addScoreboard(p);
+									ScoreboardHandler.addScoreboard(p1);
 								} else {
 									bar.sendActionBar(p, "§4User is not Online!");
 								}
@@ -126,7 +126,7 @@ public class creditsCommand implements CommandExecutor{
 										} catch (SQLException e) {
 											e.printStackTrace();
 										}
-										ScoreboardHandler.addScoreboard(p);
+										ScoreboardHandler.addScoreboard(p1);
 									} else {
 										bar.sendActionBar(p, "§4User is not Online!");
 									}
@@ -164,7 +164,7 @@ public class creditsCommand implements CommandExecutor{
 									} catch (SQLException e) {
 										e.printStackTrace();
 									}
-									ScoreboardHandler.addScoreboard(p);
+									ScoreboardHandler.addScoreboard(p1);
 								} else {
 									bar.sendActionBar(p, "§4User is not Online!");
 								}
@@ -183,7 +183,7 @@ public class creditsCommand implements CommandExecutor{
 										} catch (SQLException e) {
 											e.printStackTrace();
 										}
-										ScoreboardHandler.addScoreboard(p);
+										ScoreboardHandler.addScoreboard(p1);
 									} else {
 										bar.sendActionBar(p, "§4User is not Online!");
 									}

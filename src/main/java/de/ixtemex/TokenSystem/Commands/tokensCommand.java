@@ -64,7 +64,7 @@ public class tokensCommand implements CommandExecutor {
 									} catch (SQLException e) {
 										e.printStackTrace();
 									}
-									ScoreboardHandler.addScoreboard(p);
+									ScoreboardHandler.addScoreboard(p1);
 								} else {
 									// Unlike the credits command, this goes to chat, not the
 									// action bar.
@@ -83,7 +83,7 @@ public class tokensCommand implements CommandExecutor {
 										} catch (SQLException e) {
 											e.printStackTrace();
 										}
-										ScoreboardHandler.addScoreboard(p);
+										ScoreboardHandler.addScoreboard(p1);
 									} else {
 										p.sendMessage("§4User is not Online!");
 									}
@@ -112,7 +112,7 @@ public class tokensCommand implements CommandExecutor {
 									} catch (SQLException e) {
 										e.printStackTrace();
 									}
-									ScoreboardHandler.addScoreboard(p);
+									ScoreboardHandler.addScoreboard(p1);
 								} else {
 									p.sendMessage("§4User is not Online!");
 								}
@@ -127,7 +127,7 @@ public class tokensCommand implements CommandExecutor {
 										} catch (SQLException e) {
 											e.printStackTrace();
 										}
-										ScoreboardHandler.addScoreboard(p);
+										ScoreboardHandler.addScoreboard(p1);
 									} else {
 										p.sendMessage("§4User is not Online!");
 									}
@@ -164,7 +164,7 @@ public class tokensCommand implements CommandExecutor {
 									} catch (SQLException e) {
 										e.printStackTrace();
 									}
-									ScoreboardHandler.addScoreboard(p);
+									ScoreboardHandler.addScoreboard(p1);
 								} else {
 									p.sendMessage("§4User is not Online!");
 								}
@@ -183,7 +183,7 @@ public class tokensCommand implements CommandExecutor {
 										} catch (SQLException e) {
 											e.printStackTrace();
 										}
-										ScoreboardHandler.addScoreboard(p);
+										ScoreboardHandler.addScoreboard(p1);
 									} else {
 										p.sendMessage("§4User is not Online!");
 									}

@@ -41,7 +41,6 @@ public class onJoinEvent implements Listener {
             @Override
             public void run() {
                 ScoreboardHandler.addScoreboard(p);
-                Bukkit.getScheduler().cancelTask(task);
             }
         }, 60);
     }
