@@ -46,7 +46,7 @@ public abstract class FileConfiguration {
     }
 
     public boolean getBoolean(String path) {
-        return get(path) instanceof Boolean && (Boolean) get(path);
+        return Boolean.TRUE.equals(get(path));
     }
 
     public void addDefault(String path, Object value) {
