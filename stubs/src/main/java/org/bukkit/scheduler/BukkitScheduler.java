@@ -3,21 +3,21 @@
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
-    private final Map<Integer, Runnable> tasks = new LinkedHashMap<>();
-    private final Map<Integer, Long> dueTicks = new HashMap<>();
+    private record Task(long dueTick, Runnable body) {
+    }
+
+    private final Map<Integer, Task> tasks = new LinkedHashMap<>();
     private long currentTick;
     private int lastId;
 
     public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
-        tasks.put(++lastId, task);
-        dueTicks.put(lastId, currentTick + delay);
+        tasks.put(++lastId, new Task(currentTick + delay, task));
         return lastId;
     }
 
@@ -28,9 +28,11 @@ public class BukkitScheduler {
     public void tick() {
         currentTick++;
         for (Integer id : new ArrayList<>(tasks.keySet())) {
-            if (dueTicks.get(id) <= currentTick && tasks.containsKey(id)) {
+            Task task = tasks.get(id);
+            if (task != null && task.dueTick() <= currentTick) {
+                tasks.remove(id);
                 try {
-                    tasks.remove(id).run();
+                    task.body().run();
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
