@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mysql.cj.jdbc.JdbcConnection;
+
 import de.ixtemex.TokenSystem.Configs.MyConfig;
+import de.ixtemex.TokenSystem.MySQL.MySQL;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -75,6 +78,8 @@ class DatabaseModeTest {
         assertEquals(75, balance("Tokens", rich));
         assertEquals(0, balance("Credits", rich));
         assertSidebar(rich, 75, 0);
+        // every statement the plugin opened is closed again
+        assertEquals(0, MySQL.con.unwrap(JdbcConnection.class).getActiveStatementCount());
         db.close();
     }
 }

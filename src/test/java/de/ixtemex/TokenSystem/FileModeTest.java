@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.ixtemex.TokenSystem.Commands.creditsCommand;
 import de.ixtemex.TokenSystem.Commands.tokensCommand;
@@ -115,6 +114,13 @@ class FileModeTest {
         assertEquals(0, balance("Token", op));
         assertEquals("You revoked yourself 2000 Token.", last(op.actionBar));
         assertEquals(0, balance("Credits", op));
+
+        server.dispatchCommand(op, "tokens");
+        server.dispatchCommand(op, "tokens add TokenTarget ten");
+        assertEquals("ten is not a number!", last(op.actionBar));
+        assertEquals(25, balance("Token", target));
+        // no internal error, and no "User is not Online!" while the target is online
+        assertEquals(List.of(), op.chat);
     }
 
     @Test
@@ -147,6 +153,13 @@ class FileModeTest {
         assertEquals(18, balance("Credits", op));
         assertEquals("You revoked yourself 12 Credits.", last(op.actionBar));
         assertEquals(1000, balance("Token", op));
+
+        server.dispatchCommand(op, "credits");
+        server.dispatchCommand(op, "credits set x");
+        assertEquals("x is not a number!", last(op.actionBar));
+        assertEquals(18, balance("Credits", op));
+        assertEquals(List.of(), op.chat);
+        assertFalse(op.actionBar.contains("User is not Online!"));
     }
 
     @Test
@@ -163,9 +176,9 @@ class FileModeTest {
         assertEquals(0, balance("Credits", user));
 
         server.dispatchCommand(op, "tokens add Nobody 5");
-        assertTrue(op.chat.contains("User is not Online!"));
+        assertEquals(List.of("User is not Online!"), op.chat);
         server.dispatchCommand(op, "credits add Nobody 5");
-        assertEquals("User is not Online!", last(op.actionBar));
+        assertEquals(List.of("User is not Online!"), op.actionBar);
         assertEquals(1000, balance("Token", op));
         assertEquals(0, balance("Credits", op));
     }

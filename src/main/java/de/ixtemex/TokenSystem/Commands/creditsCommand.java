@@ -38,9 +38,19 @@ public class creditsCommand implements CommandExecutor{
 			// The executor can be registered under both names, so either spelling is accepted.
 			if (cmd.getName().equalsIgnoreCase("credit") || cmd.getName().equalsIgnoreCase("credits")) {
 				if(p.hasPermission("TokenSystem.Credits.edit")) {
+					if(args.length > 1) {
+						// A word in place of the amount changes nothing and is answered here.
+						String amount = args[args.length == 2 ? 1 : 2];
+						try {
+							Integer.parseInt(amount);
+						} catch (NumberFormatException e) {
+							bar.sendActionBar(p, "§4" + amount + " is not a number!");
+							return true;
+						}
+					}
 					// The add, set and remove checks are separate ifs, but args[0] can match at
 					// most one of them.
-					if(args[0].equalsIgnoreCase("add")) {
+					if(args.length > 0 && args[0].equalsIgnoreCase("add")) {
 						// With two arguments the sender is the target and args[1] is the amount.
 						// With three, args[1] is a player name and args[2] the amount.
 						if(args.length == 2) {
@@ -56,10 +66,12 @@ public class creditsCommand implements CommandExecutor{
 							// an SQLException.
 							ScoreboardHandler.addScoreboard(p);
 						} else if(args.length == 3) {
+							boolean online = false;
 							for (Player p1 : Bukkit.getOnlinePlayers()) {
 								// Player names are compared case-sensitively, while the subcommand
 								// words ignore case.
 								if(p1.getName().equals(args[1])) {
+									online = true;
 									try {
 										bar.sendActionBar(p, "You added " + args[2] + " to " + p1.getName()  + " " + CoreConfig.getCreditsName() + ".");
 										bar.sendActionBar(p1, p.getName() + " added " + args[2] + " to your " + CoreConfig.getCreditsName() + ".");
@@ -68,16 +80,19 @@ public class creditsCommand implements CommandExecutor{
 										e.printStackTrace();
 									}
 									ScoreboardHandler.addScoreboard(p1);
-								} else {
-									bar.sendActionBar(p, "§4User is not Online!");
 								}
+							}
+							if(!online) {
+								bar.sendActionBar(p, "§4User is not Online!");
 							}
 						} else if (args.length == 4) {
 							// A fourth argument of "s" or "silent" skips the message to the
 							// target. Any other fourth argument does nothing.
 							if(args[3].equalsIgnoreCase("s") || args[3].equalsIgnoreCase("silent")) {
+								boolean online = false;
 								for (Player p1 : Bukkit.getOnlinePlayers()) {
 									if(p1.getName().equals(args[1])) {
+										online = true;
 										try {
 											bar.sendActionBar(p, "You added " + args[2] + " to " + p1.getName() + " " + CoreConfig.getCreditsName() + ".");
 											Tokens.setCredits(p1.getUniqueId().toString(), Tokens.getCredits(p1.getUniqueId().toString()) + Integer.parseInt(args[2]));
@@ -85,14 +100,15 @@ public class creditsCommand implements CommandExecutor{
 											e.printStackTrace();
 										}
 										ScoreboardHandler.addScoreboard(p1);
-									} else {
-										bar.sendActionBar(p, "§4User is not Online!");
 									}
+								}
+								if(!online) {
+									bar.sendActionBar(p, "§4User is not Online!");
 								}
 							}
 						}
 					}
-					if(args[0].equalsIgnoreCase("set")) {
+					if(args.length > 0 && args[0].equalsIgnoreCase("set")) {
 						if(args.length == 2) {
 							try {
 								bar.sendActionBar(p, "You set your " + CoreConfig.getCreditsName() + " to " + args[1] + ".");
@@ -102,8 +118,10 @@ public class creditsCommand implements CommandExecutor{
 							}
 							ScoreboardHandler.addScoreboard(p);
 						} else if(args.length == 3) {
+							boolean online = false;
 							for (Player p1 : Bukkit.getOnlinePlayers()) {
 								if(p1.getName().equals(args[1])) {
+									online = true;
 									try {
 										bar.sendActionBar(p, "You set " + p1.getName() + " " + CoreConfig.getCreditsName() + " to " + args[2] + ".");
 										bar.sendActionBar(p1, p.getName() + " set your " + CoreConfig.getCreditsName() + " to " + args[2] + ".");
@@ -112,14 +130,17 @@ public class creditsCommand implements CommandExecutor{
 										e.printStackTrace();
 									}
 									ScoreboardHandler.addScoreboard(p1);
-								} else {
-									bar.sendActionBar(p, "§4User is not Online!");
 								}
+							}
+							if(!online) {
+								bar.sendActionBar(p, "§4User is not Online!");
 							}
 						} else if(args.length == 4) {
 							if(args[3].equalsIgnoreCase("s") || args[3].equalsIgnoreCase("silent")) {
+								boolean online = false;
 								for (Player p1 : Bukkit.getOnlinePlayers()) {
 									if(p1.getName().equals(args[1])) {
+										online = true;
 										try {
 											bar.sendActionBar(p, "You set " + p1.getName() + " " + CoreConfig.getCreditsName() + " to " + args[2] + ".");
 											Tokens.setCredits(p1.getUniqueId().toString(), Integer.parseInt(args[2]));
@@ -127,14 +148,15 @@ public class creditsCommand implements CommandExecutor{
 											e.printStackTrace();
 										}
 										ScoreboardHandler.addScoreboard(p1);
-									} else {
-										bar.sendActionBar(p, "§4User is not Online!");
 									}
+								}
+								if(!online) {
+									bar.sendActionBar(p, "§4User is not Online!");
 								}
 							}
 						}
 					}
-					if(args[0].equalsIgnoreCase("remove")) {
+					if(args.length > 0 && args[0].equalsIgnoreCase("remove")) {
 						if(args.length == 2) {
 							try {
 								bar.sendActionBar(p, "You revoked yourself " + args[1] + " " + CoreConfig.getCreditsName() + ".");
@@ -151,8 +173,10 @@ public class creditsCommand implements CommandExecutor{
 							}
 							ScoreboardHandler.addScoreboard(p);
 						} else if(args.length == 3) {
+							boolean online = false;
 							for (Player p1 : Bukkit.getOnlinePlayers()) {
 								if(p1.getName().equals(args[1])) {
+									online = true;
 									try {
 										bar.sendActionBar(p, "You revoked " + p1.getName() + " " + args[2] + " " + CoreConfig.getCreditsName() + ".");
 										bar.sendActionBar(p1, p.getName() + " revoked you " + args[2] + " " + CoreConfig.getCreditsName() + ".");
@@ -165,14 +189,17 @@ public class creditsCommand implements CommandExecutor{
 										e.printStackTrace();
 									}
 									ScoreboardHandler.addScoreboard(p1);
-								} else {
-									bar.sendActionBar(p, "§4User is not Online!");
 								}
+							}
+							if(!online) {
+								bar.sendActionBar(p, "§4User is not Online!");
 							}
 						} else if(args.length == 4) {
 							if(args[3].equalsIgnoreCase("s") || args[3].equalsIgnoreCase("silent")) {
+								boolean online = false;
 								for (Player p1 : Bukkit.getOnlinePlayers()) {
 									if(p1.getName().equals(args[1])) {
+										online = true;
 										try {
 											bar.sendActionBar(p, "You revoked " + p1.getName() + " " + args[2] + " " + CoreConfig.getCreditsName() + ".");
 											if(Tokens.getCredits(p1.getUniqueId().toString()) > Integer.parseInt(args[2])) {
@@ -184,9 +211,10 @@ public class creditsCommand implements CommandExecutor{
 											e.printStackTrace();
 										}
 										ScoreboardHandler.addScoreboard(p1);
-									} else {
-										bar.sendActionBar(p, "§4User is not Online!");
 									}
+								}
+								if(!online) {
+									bar.sendActionBar(p, "§4User is not Online!");
 								}
 							}
 						}

@@ -39,7 +39,17 @@ public class tokensCommand implements CommandExecutor {
 				if(p.hasPermission("TokenSystem.Token.edit")) {
 					// args[0] selects add, set or remove. The amount is args[1] for the sender, or
 					// args[2] when args[1] names an online player.
-					if(args[0].equalsIgnoreCase("add")) {
+					if(args.length > 1) {
+						// A word in place of the amount changes nothing and is answered here.
+						String amount = args[args.length == 2 ? 1 : 2];
+						try {
+							Integer.parseInt(amount);
+						} catch (NumberFormatException e) {
+							bar.sendActionBar(p, "§4" + amount + " is not a number!");
+							return true;
+						}
+					}
+					if(args.length > 0 && args[0].equalsIgnoreCase("add")) {
 						if(args.length == 2) {
 							try {
 								bar.sendActionBar(p, "You added " + args[1] + " to your " + CoreConfig.getTokenName() + ".");
@@ -53,10 +63,12 @@ public class tokensCommand implements CommandExecutor {
 							// database call throws.
 							ScoreboardHandler.addScoreboard(p);
 						} else if(args.length == 3) {
+							boolean online = false;
 							for (Player p1 : Bukkit.getOnlinePlayers()) {
 								// The target must be online, and its name must match exactly,
 								// including case.
 								if(p1.getName().equals(args[1])) {
+									online = true;
 									try {
 										bar.sendActionBar(p1, p.getName() + " added " + args[2] + " to your " + CoreConfig.getTokenName() + ".");
 										bar.sendActionBar(p, "You added " + args[2] + " to " + p1.getName() + " " + CoreConfig.getTokenName() + ".");
@@ -65,18 +77,21 @@ public class tokensCommand implements CommandExecutor {
 										e.printStackTrace();
 									}
 									ScoreboardHandler.addScoreboard(p1);
-								} else {
-									// Unlike the credits command, this goes to chat, not the
-									// action bar.
-									p.sendMessage("§4User is not Online!");
 								}
+							}
+							if(!online) {
+								// Unlike the credits command, this goes to chat, not the
+								// action bar.
+								p.sendMessage("§4User is not Online!");
 							}
 						} else if (args.length == 4) {
 							// "s" or "silent" as the fourth argument leaves the target unnotified.
 							// Other values make the command do nothing.
 							if(args[3].equalsIgnoreCase("s") || args[3].equalsIgnoreCase("silent")) {
+								boolean online = false;
 								for (Player p1 : Bukkit.getOnlinePlayers()) {
 									if(p1.getName().equals(args[1])) {
+										online = true;
 										try {
 											bar.sendActionBar(p, "You added " + args[2] + " to " + p1.getName() + " " + CoreConfig.getTokenName() + ".");
 											Tokens.setTokens(p1.getUniqueId().toString(), Tokens.getTokens(p1.getUniqueId().toString()) + Integer.parseInt(args[2]));
@@ -84,14 +99,15 @@ public class tokensCommand implements CommandExecutor {
 											e.printStackTrace();
 										}
 										ScoreboardHandler.addScoreboard(p1);
-									} else {
-										p.sendMessage("§4User is not Online!");
 									}
+								}
+								if(!online) {
+									p.sendMessage("§4User is not Online!");
 								}
 							}
 						}
 					}
-					if(args[0].equalsIgnoreCase("set")) {
+					if(args.length > 0 && args[0].equalsIgnoreCase("set")) {
 						if(args.length == 2) {
 							try {
 								bar.sendActionBar(p, "You set your " + CoreConfig.getTokenName() + " to " + args[1] + ".");
@@ -101,8 +117,10 @@ public class tokensCommand implements CommandExecutor {
 							}
 							ScoreboardHandler.addScoreboard(p);
 						} else if(args.length == 3) {
+							boolean online = false;
 							for (Player p1 : Bukkit.getOnlinePlayers()) {
 								if(p1.getName().equals(args[1])) {
+									online = true;
 									try {
 										bar.sendActionBar(p, "You set " + p1.getName() + " " + CoreConfig.getTokenName() + " to " + args[2] + ".");
 										Tokens.setTokens(p1.getUniqueId().toString(), Integer.parseInt(args[2]));
@@ -113,14 +131,17 @@ public class tokensCommand implements CommandExecutor {
 										e.printStackTrace();
 									}
 									ScoreboardHandler.addScoreboard(p1);
-								} else {
-									p.sendMessage("§4User is not Online!");
 								}
+							}
+							if(!online) {
+								p.sendMessage("§4User is not Online!");
 							}
 						} else if(args.length == 4) {
 							if(args[3].equalsIgnoreCase("s") || args[3].equalsIgnoreCase("silent")) {
+								boolean online = false;
 								for (Player p1 : Bukkit.getOnlinePlayers()) {
 									if(p1.getName().equals(args[1])) {
+										online = true;
 										try {
 											bar.sendActionBar(p, "You set " + p1.getName() + " " + CoreConfig.getTokenName() + " to " + args[2] + ".");
 											Tokens.setTokens(p1.getUniqueId().toString(), Integer.parseInt(args[2]));
@@ -128,14 +149,15 @@ public class tokensCommand implements CommandExecutor {
 											e.printStackTrace();
 										}
 										ScoreboardHandler.addScoreboard(p1);
-									} else {
-										p.sendMessage("§4User is not Online!");
 									}
+								}
+								if(!online) {
+									p.sendMessage("§4User is not Online!");
 								}
 							}
 						}
 					}
-					if(args[0].equalsIgnoreCase("remove")) {
+					if(args.length > 0 && args[0].equalsIgnoreCase("remove")) {
 						if(args.length == 2) {
 							try {
 								bar.sendActionBar(p, "You revoked yourself " + args[1] + " " + CoreConfig.getTokenName() + ".");
@@ -151,8 +173,10 @@ public class tokensCommand implements CommandExecutor {
 							}
 							ScoreboardHandler.addScoreboard(p);
 						} else if(args.length == 3) {
+							boolean online = false;
 							for (Player p1 : Bukkit.getOnlinePlayers()) {
 								if(p1.getName().equals(args[1])) {
+									online = true;
 									try {
 										bar.sendActionBar(p, "You revoked " + p1.getName() + " " + args[2] + " " + CoreConfig.getTokenName() + ".");
 										bar.sendActionBar(p1, p.getName() + " revoked you " + args[2] + " " + CoreConfig.getTokenName() + ".");
@@ -165,14 +189,17 @@ public class tokensCommand implements CommandExecutor {
 										e.printStackTrace();
 									}
 									ScoreboardHandler.addScoreboard(p1);
-								} else {
-									p.sendMessage("§4User is not Online!");
 								}
+							}
+							if(!online) {
+								p.sendMessage("§4User is not Online!");
 							}
 						} else if(args.length == 4) {
 							if(args[3].equalsIgnoreCase("s") || args[3].equalsIgnoreCase("silent")) {
+								boolean online = false;
 								for (Player p1 : Bukkit.getOnlinePlayers()) {
 									if(p1.getName().equals(args[1])) {
+										online = true;
 										try {
 											bar.sendActionBar(p, "You revoked " + p1.getName() + " " + args[2] + " " + CoreConfig.getTokenName() + ".");
 											if(Tokens.getTokens(p1.getUniqueId().toString()) > Integer.parseInt(args[2])) {
@@ -184,9 +211,10 @@ public class tokensCommand implements CommandExecutor {
 											e.printStackTrace();
 										}
 										ScoreboardHandler.addScoreboard(p1);
-									} else {
-										p.sendMessage("§4User is not Online!");
 									}
+								}
+								if(!online) {
+									p.sendMessage("§4User is not Online!");
 								}
 							}
 						}

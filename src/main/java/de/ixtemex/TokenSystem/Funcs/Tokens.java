@@ -31,6 +31,7 @@ public class Tokens{
                 st.setInt(2, points);
             }
             st.executeUpdate();
+            st.close();
         }else{
             try {
                 TokenCFG.setToken(uuid, points);
@@ -55,6 +56,7 @@ public class Tokens{
                 st.setInt(2, points);
             }
             st.executeUpdate();
+            st.close();
         }else{
             try {
                 TokenCFG.setCredits(uuid, points);
@@ -78,6 +80,7 @@ public class Tokens{
             while (rs.next()){
                 tokens = rs.getInt(2);
             }
+            st.close();
         }else{
             // getToken uses getInt, which returns 0 for an unknown UUID.
             tokens = TokenCFG.getToken(uuid);
@@ -94,6 +97,7 @@ public class Tokens{
             while (rs.next()){
                 credits = rs.getInt(2);
             }
+            st.close();
         }else{
             credits = TokenCFG.getCredits(uuid);
         }
@@ -111,9 +115,11 @@ public class Tokens{
             rs = st.executeQuery();
             while (rs.next()) {
                 if (rs != null) {
+                    st.close();
                     return true;
                 }
             }
+            st.close();
         }
         return false;
     }
@@ -125,9 +131,11 @@ public class Tokens{
             rs = st.executeQuery();
             while (rs.next()) {
                 if (rs != null) {
+                    st.close();
                     return true;
                 }
             }
+            st.close();
         }
         return false;
     }

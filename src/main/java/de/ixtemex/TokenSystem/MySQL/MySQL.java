@@ -3,6 +3,7 @@ package de.ixtemex.TokenSystem.MySQL;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * The database connection that Tokens uses when MySQL.Active is on. The server supplies the JDBC
@@ -18,8 +19,10 @@ public class MySQL {
     public static void connect(String host, Integer port, String database, String user, String password) {
         try {
             con = DriverManager.getConnection("jdbc:mysql://" + host + ":" + port + "/" + database, user, password);
-            con.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS PlayerTokens (UUID VARCHAR(36), Tokens INT)");
-            con.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS PlayerCredits (UUID VARCHAR(36), Credits INT)");
+            Statement st = con.createStatement();
+            st.executeUpdate("CREATE TABLE IF NOT EXISTS PlayerTokens (UUID VARCHAR(36), Tokens INT)");
+            st.executeUpdate("CREATE TABLE IF NOT EXISTS PlayerCredits (UUID VARCHAR(36), Credits INT)");
+            st.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }
