@@ -21,15 +21,11 @@ public class BukkitScheduler {
         return lastId;
     }
 
-    public void cancelTask(int taskId) {
-        tasks.remove(taskId);
-    }
-
     public void tick() {
         currentTick++;
         for (Integer id : new ArrayList<>(tasks.keySet())) {
             Task task = tasks.get(id);
-            if (task != null && task.dueTick() <= currentTick) {
+            if (task.dueTick() <= currentTick) {
                 tasks.remove(id);
                 try {
                     task.body().run();
