@@ -75,8 +75,7 @@ public class Tokens{
         if(MyConfig.getUseMySQL()){
             PreparedStatement st = MySQL.con.prepareStatement("SELECT * FROM PlayerTokens WHERE UUID=?");
             st.setString(1, uuid);
-            ResultSet rs = null;
-            rs = st.executeQuery();
+            ResultSet rs = st.executeQuery();
             while (rs.next()){
                 tokens = rs.getInt(2);
             }
@@ -92,8 +91,7 @@ public class Tokens{
         if(MyConfig.getUseMySQL()){
             PreparedStatement st = MySQL.con.prepareStatement("SELECT * FROM PlayerCredits WHERE UUID=?");
             st.setString(1, uuid);
-            ResultSet rs = null;
-            rs = st.executeQuery();
+            ResultSet rs = st.executeQuery();
             while (rs.next()){
                 credits = rs.getInt(2);
             }
@@ -111,13 +109,10 @@ public class Tokens{
         if(MyConfig.getUseMySQL()) {
             PreparedStatement st = MySQL.con.prepareStatement("SELECT * FROM PlayerTokens WHERE UUID=?");
             st.setString(1, uuid);
-            ResultSet rs = null;
-            rs = st.executeQuery();
-            while (rs.next()) {
-                if (rs != null) {
-                    st.close();
-                    return true;
-                }
+            ResultSet rs = st.executeQuery();
+            if (rs.next()) {
+                st.close();
+                return true;
             }
             st.close();
         }
@@ -127,13 +122,10 @@ public class Tokens{
         if(MyConfig.getUseMySQL()) {
             PreparedStatement st = MySQL.con.prepareStatement("SELECT * FROM PlayerCredits WHERE UUID=?");
             st.setString(1, uuid);
-            ResultSet rs = null;
-            rs = st.executeQuery();
-            while (rs.next()) {
-                if (rs != null) {
-                    st.close();
-                    return true;
-                }
+            ResultSet rs = st.executeQuery();
+            if (rs.next()) {
+                st.close();
+                return true;
             }
             st.close();
         }
