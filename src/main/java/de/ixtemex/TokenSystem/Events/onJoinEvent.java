@@ -16,7 +16,6 @@ import org.bukkit.event.player.PlayerJoinEvent;
  * Seeds a player's balances on join, then shows the sidebar after a delay.
  */
 public class onJoinEvent implements Listener {
-    int task;
     private main plugin;
 
     /**
@@ -37,7 +36,7 @@ public class onJoinEvent implements Listener {
         }
 
         // A delay of 60 ticks is about three seconds at the normal 20 ticks per second.
-        task = Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+        Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
             @Override
             public void run() {
                 ScoreboardHandler.addScoreboard(p);
